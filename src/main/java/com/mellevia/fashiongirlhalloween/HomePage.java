@@ -740,19 +740,20 @@ if (TAG.equals("HAIRSTYLE")) {	System.gc();
 			});
 			// Hider removes the scrolls, menu, save, share and both banners before the capture so
 			// they do not appear in the saved picture. Shower then brings back the game-page
-			// controls and the game banner.
+			// controls and both banners.
 			if (TAG.equals("SAVE")){
 				Hider();
 				Bitmap bitmap = GAME.getDrawingCache();
-				saveIamge(bitmap);
+				boolean saved = saveIamge(bitmap);
 				Shower();
-				SucessTost();
+				if (saved) SucessTost();
 			}
 			if (TAG.equals("SHARE")){
 				Hider();
 				Bitmap bitmap = GAME.getDrawingCache();
-				saveIamge(bitmap);
+				boolean saved = saveIamge(bitmap);
 				Shower();
+				if (saved) {
 				// This relies on saveIamge having just assigned the file field to the new image's
 				// path.
 				Uri imageUri = Uri.parse("file://" + file.getAbsolutePath());
@@ -764,6 +765,7 @@ if (TAG.equals("HAIRSTYLE")) {	System.gc();
 				intent.putExtra(Intent.EXTRA_SUBJECT, "");
 				 startActivity(Intent.createChooser(intent, "Share"));
 				 file.deleteOnExit();
+				}
 			}
 		}
 		System.gc();
@@ -824,7 +826,7 @@ ACTIVE_HOME=true;
 
 	}
 	
-	private void saveIamge(Bitmap finalBitmap) {
+	private boolean saveIamge(Bitmap finalBitmap) {
 
 		String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
 		File myDir = new File(root + "/Fashion Girl Halloween");
@@ -839,17 +841,19 @@ ACTIVE_HOME=true;
 		if (file.exists()) file.delete();
 		try {
 		    FileOutputStream out = new FileOutputStream(file);
-		    finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		    boolean written = finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		    out.flush();
 		    out.close();
+		    if (!written) throw new java.io.IOException("JPEG not written: " + file);
 		    // The broadcast asks the media scanner to index the new file so it shows up in the
 		    // gallery.
 		    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(file)));
-		   
+		    return true;
 		}   
 		 catch (Exception e) {
 		       e.printStackTrace();
 		       Toast.makeText(this, "Failed to Save :(", Toast.LENGTH_SHORT).show();
+		       return false;
 		}
 	 }
 
@@ -879,6 +883,7 @@ ACTIVE_HOME=true;
 		save.setVisibility(View.VISIBLE);
 		share.setVisibility(View.VISIBLE);
 		adViewGAME.setVisibility(View.VISIBLE);
+		adView.setVisibility(View.VISIBLE);
 	}
 	private void ReturnAlpha(){for(int i=0;i<7;i++){button_menu[i].getBackground().setAlpha(255);}}
 void SucessTost() {

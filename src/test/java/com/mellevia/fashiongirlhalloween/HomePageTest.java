@@ -204,13 +204,18 @@ public class HomePageTest {
 	}
 
 	@Test
-	public void saveThatCannotWriteShowsFailureToast() throws Exception {
+	public void saveOrShareThatCannotWriteShowsFailureToastAlone() throws Exception {
 		HomePage home = play();
 		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		pictures.mkdirs();
 		assertTrue(new File(pictures, "Fashion Girl Halloween").createNewFile());
 		click(home.GAME.findViewWithTag("SAVE"));
 		assertEquals("Failed to Save :(", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		click(home.GAME.findViewWithTag("SHARE"));
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertNull(started(home));
+		assertEquals(View.VISIBLE, home.GAME.findViewWithTag("SHARE").getVisibility());
 	}
 
 	@Test
