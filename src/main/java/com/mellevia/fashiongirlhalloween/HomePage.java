@@ -46,10 +46,10 @@ public class HomePage extends Activity implements View.OnClickListener {
 	private static final String HOME_AD_UNIT_ID="ca-app-pub-0000000000000000/1111111111";
 	int color = Color.argb(255, 255, 175, 64);
 boolean ACTIVE_HOME=true, ACTIVE_GAME=false;
-	Tracker t;
+	Tracker tracker;
 	View.OnClickListener listener;
 	DisplayMetrics metrics = new DisplayMetrics();
-	ScaleAnimation ScaleAnimation;
+	ScaleAnimation scaleAnimation;
 	int ScreenWidth;
 	int ScreenHeight;
 	ImageView facebook, play, sendlove, moregames,save,share,Fake;
@@ -163,8 +163,8 @@ boolean ACTIVE_HOME=true, ACTIVE_GAME=false;
 		super.onCreate(b);
 		
 		// The tracker must exist before onStart, which sends a screen view with it.
-		t = GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker);
-		t.enableAdvertisingIdCollection(true);
+		tracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker);
+		tracker.enableAdvertisingIdCollection(true);
 		// requestWindowFeature must be called before setContentView, or the platform throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -561,23 +561,23 @@ private void ShowScroll(HorizontalScrollView scroll){Fake.setVisibility(View.VIS
 		 final int ID=v.getId();
 		// The view shrinks to 90% around its centre. With one reversed repeat at 100 ms, the press
 		// lasts about 200 ms before onAnimationEnd fires.
-		ScaleAnimation = new ScaleAnimation(1, 0.9f, 1, 0.9f,
+		scaleAnimation = new ScaleAnimation(1, 0.9f, 1, 0.9f,
 				ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
 				ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
-		ScaleAnimation.setRepeatMode(ScaleAnimation.REVERSE);
-		ScaleAnimation.setRepeatCount(1);
-		ScaleAnimation.setDuration(100);
+		scaleAnimation.setRepeatMode(ScaleAnimation.REVERSE);
+		scaleAnimation.setRepeatCount(1);
+		scaleAnimation.setDuration(100);
 
 		// The four home buttons lose their listeners while the press animation plays, so a second
 		// tap cannot queue another action. They are restored at the end of the animation, before
 		// the chosen action runs.
 		if (ACTIVE_HOME) {
-			v.startAnimation(ScaleAnimation);
+			v.startAnimation(scaleAnimation);
 			facebook.setOnClickListener(null);
 			play.setOnClickListener(null);
 			sendlove.setOnClickListener(null);
 			moregames.setOnClickListener(null);
-			ScaleAnimation.setAnimationListener(new Animation.AnimationListener() {
+			scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
 
 				public void onAnimationStart(Animation animation) {
 				}
@@ -620,8 +620,8 @@ private void ShowScroll(HorizontalScrollView scroll){Fake.setVisibility(View.VIS
 			// SAVE and SHARE get no press animation. Their handling runs synchronously below
 			// instead of in onAnimationEnd, which only fires for an animation that was started.
 			if(!TAG.equals("SAVE") && !TAG.equals("SHARE") && !TAG.equals("NEXT") && !TAG.equals("BACK")){			
-				v.startAnimation(ScaleAnimation);}
-			ScaleAnimation.setAnimationListener(new Animation.AnimationListener() {
+				v.startAnimation(scaleAnimation);}
+			scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
 
 				public void onAnimationStart(Animation animation) {
 				}
@@ -744,17 +744,17 @@ if (TAG.equals("HAIRSTYLE")) {	System.gc();
 			if (TAG.equals("SAVE")){
 				Hider();
 				Bitmap bitmap = GAME.getDrawingCache();
-				boolean saved = saveIamge(bitmap);
+				boolean saved = saveImage(bitmap);
 				Shower();
-				if (saved) SucessTost();
+				if (saved) SuccessDialog();
 			}
 			if (TAG.equals("SHARE")){
 				Hider();
 				Bitmap bitmap = GAME.getDrawingCache();
-				boolean saved = saveIamge(bitmap);
+				boolean saved = saveImage(bitmap);
 				Shower();
 				if (saved) {
-				// This relies on saveIamge having just assigned the file field to the new image's
+				// This relies on saveImage having just assigned the file field to the new image's
 				// path.
 				Uri imageUri = Uri.parse("file://" + file.getAbsolutePath());
 				Intent intent = new Intent(android.content.Intent.ACTION_SEND);
@@ -790,10 +790,10 @@ private void HideFinal(){
 		// On the home page, Back opens the launcher instead of finishing the activity, so the
 		// activity stays alive.
 		if(ACTIVE_HOME){
-			Intent setIntent = new Intent(Intent.ACTION_MAIN);
-			setIntent.addCategory(Intent.CATEGORY_HOME);
-			 setIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			 startActivity(setIntent);
+			Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+			homeIntent.addCategory(Intent.CATEGORY_HOME);
+			 homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			 startActivity(homeIntent);
 				}
 		
 		// ACTIVE_HOME only changes inside the dialog callback, so only one of these two branches
@@ -826,7 +826,7 @@ ACTIVE_HOME=true;
 
 	}
 	
-	private boolean saveIamge(Bitmap finalBitmap) {
+	private boolean saveImage(Bitmap finalBitmap) {
 
 		String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
 		File myDir = new File(root + "/Fashion Girl Halloween");
@@ -886,7 +886,7 @@ ACTIVE_HOME=true;
 		adView.setVisibility(View.VISIBLE);
 	}
 	private void ReturnAlpha(){for(int i=0;i<7;i++){button_menu[i].getBackground().setAlpha(255);}}
-void SucessTost() {
+void SuccessDialog() {
 	AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
 	alert.setTitle("Success");
@@ -928,8 +928,8 @@ adViewGAME.setVisibility(View.VISIBLE);
 @Override
 public void onStart() {
 super.onStart();
-t.setScreenName("Main Page");
-		t.send(new HitBuilders.AppViewBuilder().build());
+tracker.setScreenName("Main Page");
+		tracker.send(new HitBuilders.AppViewBuilder().build());
 		}
 
 		@Override
