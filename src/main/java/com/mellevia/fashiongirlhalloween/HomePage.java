@@ -34,6 +34,7 @@ import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
@@ -222,7 +223,7 @@ boolean ACTIVE_HOME=true, ACTIVE_GAME=false;
 				
 		// game banner sits at the bottom edge of the screen
 		RelativeLayout.LayoutParams ads_params = new RelativeLayout.LayoutParams(adViewGAME.getAdSize().getWidthInPixels(this),adView.getAdSize().getHeightInPixels(this));
-		ads_params.setMargins(0, (int)((double)ScreenHeight-adViewGAME.getAdSize().getHeightInPixels(this)), 0, 0);
+		ads_params.setMargins(0, ScreenHeight-adViewGAME.getAdSize().getHeightInPixels(this), 0, 0);
 				adViewGAME.setLayoutParams(ads_params);
 				GAME.addView(adViewGAME);
 				adViewGAME.bringToFront();
@@ -251,7 +252,7 @@ boolean ACTIVE_HOME=true, ACTIVE_GAME=false;
 	}
 
 	private HorizontalScrollView ScrollView2d(ImageView[] icons, String tag) {
-		int ScrollWidth = (int) (ScreenWidth * 1);
+		int ScrollWidth = ScreenWidth;
 		// The strip height is 0.15625 of the screen height, which is 200 px on a 1280 px screen.
 		// The icons inside are 0.131 of the height (167 px), so they fit in the strip.
 		int ScrollHeight = (int) (ScreenHeight * 0.15625);
@@ -288,7 +289,7 @@ GAME.addView(Fake);
 	}
 
 	private HorizontalScrollView ACCESSORYScrollView2d() {
-		int ScrollWidth = (int) (ScreenWidth * 1);
+		int ScrollWidth = ScreenWidth;
 		int ScrollHeight = (int) (ScreenHeight * 0.15625);
 
 		HorizontalScrollView Scroll = new HorizontalScrollView(getBaseContext());
@@ -486,14 +487,13 @@ private void ShowScroll(HorizontalScrollView scroll){Fake.setVisibility(View.VIS
 		final String facebookUrl = "https://www.facebook.com/ExampleGamePage";
 		final Intent intent = new Intent(Intent.ACTION_VIEW);
 		final String facebookID = "000000000000000";
-		final String pageUrl = facebookUrl;
 		intent.setData(Uri.parse("fb://page/" + facebookID));
 		final PackageManager manager = getPackageManager();
 		final List<ResolveInfo> list = manager.queryIntentActivities(intent,
 				PackageManager.MATCH_DEFAULT_ONLY);
 		// fall back to the web page when no app handles the fb:// link
 		if (list.size() == 0) {
-			intent.setData(Uri.parse(pageUrl));
+			intent.setData(Uri.parse(facebookUrl));
 		}
 		startActivity(intent);
 	}
@@ -757,7 +757,7 @@ if (TAG.equals("HAIRSTYLE")) {	System.gc();
 				// This relies on saveImage having just assigned the file field to the new image's
 				// path.
 				Uri imageUri = Uri.parse("file://" + file.getAbsolutePath());
-				Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				intent.setType("image/jpeg");
 				intent.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -834,8 +834,7 @@ ACTIVE_HOME=true;
 		Random generator = new Random();
 		// The name uses a random number from 0 to 9999. If a file with that name already exists,
 		// it is deleted and replaced, so two saves can overwrite each other.
-		int n = 10000;
-		n = generator.nextInt(n);
+		int n = generator.nextInt(10000);
 		String fname = "Image-" + n + ".jpg";
 		file = new File(myDir, fname);
 		if (file.exists()) file.delete();
@@ -844,7 +843,7 @@ ACTIVE_HOME=true;
 		    boolean written = finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		    out.flush();
 		    out.close();
-		    if (!written) throw new java.io.IOException("JPEG not written: " + file);
+		    if (!written) throw new IOException("JPEG not written: " + file);
 		    // The broadcast asks the media scanner to index the new file so it shows up in the
 		    // gallery.
 		    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(file)));
