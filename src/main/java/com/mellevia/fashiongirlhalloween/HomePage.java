@@ -440,7 +440,7 @@ private void ShowScroll(HorizontalScrollView scroll){Fake.setVisibility(View.VIS
 		share.setOnClickListener(listener);
 		GAME.addView(share);
 
-		for (int i = 0; i < 7; i++) {
+		for (int i = 0; i < button_menu.length; i++) {
 		
 		// The menu tabs sit at 0.17 plus 0.1 times i of the height. Each tab is 0.09375 high,
 		// which leaves a small gap between tabs. On a 1280 px screen, tab 6 starts at 985 px and
@@ -870,21 +870,21 @@ ACTIVE_HOME=true;
 	super.onDestroy();
 	}
 	private void Hider(){
-		HideAllScrolls(); for(int i=0;i<7;i++){button_menu[i].setVisibility(View.GONE);}
+		HideAllScrolls(); for(int i=0;i<button_menu.length;i++){button_menu[i].setVisibility(View.GONE);}
 		save.setVisibility(View.GONE);
 		share.setVisibility(View.GONE);
 		adView.setVisibility(View.GONE);
 		adViewGAME.setVisibility(View.GONE);
 	}
 	private void Shower(){
-		for(int i=0;i<7;i++){button_menu[i].setVisibility(View.VISIBLE);}
+		for(int i=0;i<button_menu.length;i++){button_menu[i].setVisibility(View.VISIBLE);}
 	
 		save.setVisibility(View.VISIBLE);
 		share.setVisibility(View.VISIBLE);
 		adViewGAME.setVisibility(View.VISIBLE);
 		adView.setVisibility(View.VISIBLE);
 	}
-	private void ReturnAlpha(){for(int i=0;i<7;i++){button_menu[i].getBackground().setAlpha(255);}}
+	private void ReturnAlpha(){for(int i=0;i<button_menu.length;i++){button_menu[i].getBackground().setAlpha(255);}}
 void SuccessDialog() {
 	AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
